@@ -16,9 +16,13 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.calmezo.hotgirl.domain.Constant;
 import com.calmezo.hotgirl.service.ActivityService;
 import com.calmezo.hotgirl.service.MusicService;
 import com.calmezo.hotgirl.service.RingAdapter;
+import com.calmezo.hotgirl.task.EventExecutePool;
+import com.calmezo.hotgirl.task.SearchMusicTask;
+import com.calmezo.hotgirl.task.UpdateViewTask;
 
 import java.util.Map;
 
@@ -131,6 +135,9 @@ public class SearchMusicsActivity extends AppCompatActivity {
 				super.handleMessage(msg);
 			}
 		};
+		EventExecutePool.getIntance().executeTask(new SearchMusicTask(this, Constant.musicTypes));
+		EventExecutePool.getIntance().executeScheduleTask(SearchMusicsActivity.class,
+				new UpdateViewTask(SearchMusicsActivity.class.getSimpleName(), viewHandler), 0L, 1L);
 
 	}
 	
