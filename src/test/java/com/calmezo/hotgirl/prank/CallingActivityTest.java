@@ -31,7 +31,7 @@ public class CallingActivityTest {
     private MediaPlayer ring;
 
     @Before
-    public void ring() throws Exception {
+    public void incomingCall() throws Exception {
         Phone.reset();
         Uri ringtone = Uri.parse("content://media/internal/audio/media/3");
         RingtoneManager.setActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE, ringtone);
