@@ -2,6 +2,7 @@ package com.calmezo.hotgirl.prank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class AnswerActivityTest {
 
     @Test
     public void showsCallerCountsTimeAndPlaysVoice() throws Exception {
+        assertNull(answer.getSupportActionBar());
         assertEquals("Anna", ((TextView) answer.findViewById(R.id.anNameTip)).getText().toString());
         assertEquals(Constant.EMPTY_NUM, ((TextView) answer.findViewById(R.id.anNumTip)).getText().toString());
         Bitmap icon = ((BitmapDrawable) ((ImageView) answer.findViewById(R.id.answerIconImage)).getDrawable()).getBitmap();
