@@ -249,9 +249,14 @@ public class AnswerActivity extends AppCompatActivity {
 
             Intent intent = new Intent(this, JokeCall.class);
 
+            // Back ends the call as the end-call button does: the timer and the voice stop.
+            EventExecutePool.getIntance().cancelTask(AnswerActivity.class.getSimpleName());
+
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             startActivity(intent);
+
+            MusicService.getInstance().stopMusic();
         }
 
         // Returning false leaves default key handling in place, so Back both opens JokeCall and

@@ -227,8 +227,10 @@ public class CallingActivity extends AppCompatActivity {
 
             mediaPlayer.setLooping(true);
 
-            // Because create has already prepared the player, this listener may not fire; the ring
-            // plays only if it does.
+            // create has already prepared the player, so the ring is started here; the listener
+            // below may not fire.
+            mediaPlayer.start();
+
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                 @Override
@@ -250,13 +252,12 @@ public class CallingActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases the player only while it is playing. A player that never started is not released
-     * here.
+     * Stops and releases the player, whether or not it is playing.
      */
     private void stopAlarm(){
         try {
 
-            if(mediaPlayer != null && mediaPlayer.isPlaying()){
+            if(mediaPlayer != null){
 
                 mediaPlayer.stop();
 

@@ -81,10 +81,10 @@ public class PictureActivity extends AppCompatActivity {
 				final BitmapDrawable pictureDrawable = new BitmapDrawable( bitmap );
 				File outfile = new File( path, picName );
 				// PNG is lossless, so the quality value 80 has no effect on the output.
-				saveFile( bitmap, outfile, 80 );
 				// commit() writes synchronously, so JokeCall sees the new path as soon as it
-				// starts.
-				spe.putString( "icon_key", outfile.getAbsolutePath() ).commit();
+				// starts. The path is stored only when the file was written.
+				if ( saveFile( bitmap, outfile, 80 ) )
+					spe.putString( "icon_key", outfile.getAbsolutePath() ).commit();
 				Intent intent1 = new Intent(PictureActivity.this,JokeCall.class);
 				/*
 				 * 直接启动原来的Activity （在后台）
@@ -104,8 +104,8 @@ public class PictureActivity extends AppCompatActivity {
 
 				if ( bitmap != null ) {
 					File outfile = new File( path, picName );
-					saveFile( bitmap, outfile, 10 );
-					spe.putString( "icon_key", outfile.getAbsolutePath() ).commit();
+					if ( saveFile( bitmap, outfile, 10 ) )
+						spe.putString( "icon_key", outfile.getAbsolutePath() ).commit();
 
 					Intent intent1 = new Intent(PictureActivity.this,JokeCall.class);
 					/*
@@ -139,9 +139,14 @@ public class PictureActivity extends AppCompatActivity {
 		startActivityForResult( intent, ZOOM_TYPE );
 	}
 
+	/**
+	 * Writes the bitmap as PNG over outfile and returns whether it was written. Without a bitmap,
+	 * for example when the crop returns none, the previous file stays.
+	 */
 	@SuppressWarnings("resource")
-	private void saveFile( Bitmap pictureBitmap, File outfile,int comValue ) {
-		if ( outfile != null ) {
+	private boolean saveFile( Bitmap pictureBitmap, File outfile,int comValue ) {
+		boolean saved = false;
+		if ( outfile != null && pictureBitmap != null ) {
 			if ( outfile.exists() )
 				outfile.delete();
 			ByteArrayOutputStream baos = null;
@@ -149,13 +154,15 @@ public class PictureActivity extends AppCompatActivity {
 			BufferedOutputStream bos = null;
 			try {
 				baos = new ByteArrayOutputStream();
-				pictureBitmap.compress(Bitmap.CompressFormat.PNG, comValue, baos );
+				saved = pictureBitmap.compress(Bitmap.CompressFormat.PNG, comValue, baos );
 				byte[] b = baos.toByteArray();
 
 				out = new FileOutputStream( outfile, true);
 				bos = new BufferedOutputStream( out );
 				bos.write( b );
+				bos.flush();
 			} catch ( Exception e ) {
+				saved = false;
 				e.printStackTrace();
 			} finally {
 				try {
@@ -180,6 +187,7 @@ public class PictureActivity extends AppCompatActivity {
 				startActivity(intent1);
 			}
 		}
+		return saved;
 	}
 
 	@Override

@@ -86,20 +86,28 @@ public class RecordViewActivity extends AppCompatActivity {
 		mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 		mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 		mRecorder.setOutputFile( outfile.getAbsolutePath() );
-		// If prepare or start fails, mRecorder stays non-null, so the next tap calls stopRecord,
-		// and stop() on a recorder that never started throws.
+		// If prepare or start fails, the recorder is released and cleared, so the next tap starts
+		// a new take instead of stopping one that never started.
 		try {
 			mRecorder.prepare();
 			mRecorder.start();
 		} catch (Exception e) {
 			Log.i("log_tag"," ================ record ============ "+e.getMessage());
+			mRecorder.release();
+			mRecorder = null;
+			addRecord.setBackgroundResource(R.drawable.record_on);
 		}
 	}
 
 	public void stopRecord() {
 		if(mRecorder != null){
-			// stop() throws when called too soon after start() with no audio captured.
-			mRecorder.stop();
+			// stop() throws when called too soon after start() with no audio captured; the
+			// recorder is released all the same.
+			try {
+				mRecorder.stop();
+			} catch (RuntimeException e) {
+				Log.i("log_tag"," ================ stop record ============ "+e.getMessage());
+			}
 			mRecorder.release();
 			mRecorder = null;
 			onReDra.setBounds(0, 0, offReDra.getMinimumWidth(), offReDra.getMinimumHeight());
@@ -110,7 +118,9 @@ public class RecordViewActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// This runs after super.onDestroy; leaving without saving removes the partial recording.
+		// This runs after super.onDestroy; a take still recording is stopped, and leaving without
+		// saving removes the partial recording.
+		stopRecord();
 		if(outfile != null && isSave == false ){
 			if(outfile.exists())
 				outfile.delete();
@@ -140,10 +150,10 @@ public class RecordViewActivity extends AppCompatActivity {
 					Toast.makeText(RecordViewActivity.this, getString( R.string.listen_record_tip ), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				// Playback starts before stopRecord, so a take still being recorded is played
-				// before its file is finalized.
-				MusicService.getInstance().playMusic(outfile.getAbsolutePath());
+				// A take still being recorded is stopped first, so its file is finalized before
+				// it plays.
 				stopRecord();
+				MusicService.getInstance().playMusic(outfile.getAbsolutePath());
 			}else if(buttonId == R.id.saveRecord ){
 				if(outfile==null)
 				{

@@ -43,9 +43,9 @@ public class SearchMusicsActivity extends AppCompatActivity {
 
 		@Override
 		public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
-			// Builds a new holder from the list view rather than the tapped row, then records the
-			// tapped position for the adapter to highlight.
-			RingAdapter.ViewHolder mHolder = new RingAdapter.ViewHolder(parent);
+			// Builds a holder from the tapped row, then records the tapped position for the adapter
+			// to highlight.
+			RingAdapter.ViewHolder mHolder = new RingAdapter.ViewHolder(view);
 			mHolder.getIv().setClickable(false);
 			ringAdapter.notifyDataSetChanged();
 			ringAdapter.curPosition = position ;
@@ -75,10 +75,10 @@ public class SearchMusicsActivity extends AppCompatActivity {
 				// 获取ListView选择项的位置
 				int position = ringList.getCheckedItemPosition();
 				Log.i("log_tag"," save path  ---------------> "+position);
-				// With nothing checked, the first entry is saved, which assumes the map has a key
-				// 0.
+				// With nothing checked, the saved entry, which the list marks as checked, is saved
+				// again.
 				if(position < 0)
-					position = 0;
+					position = sp.getInt("ring_index", 0);
 				String path = MusicService.musicMap.get(position)[1];
 
 				spe.putString("ring_key", path ).commit();

@@ -89,7 +89,7 @@ public class EventExecutePool{
 	 */
 	public boolean isGoRun(String name){
 		Boolean result = checkTaskState(name);
-		if(result == null)
+		if(!result)
 			return true;
 		cancelTask(name);
 		return false;

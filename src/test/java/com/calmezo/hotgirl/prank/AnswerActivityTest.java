@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,6 +81,15 @@ public class AnswerActivityTest {
         answer.findViewById(R.id.endCallButton).performClick();
         assertEquals(JokeCall.class.getName(), Phone.next(answer).getComponent().getClassName());
         assertFalse(player.isPlaying());
+        String stopped = tick();
+        assertEquals(stopped, tick());
+    }
+
+    @Test
+    public void backStopsVoiceAndTimer() throws Exception {
+        answer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(JokeCall.class.getName(), Phone.next(answer).getComponent().getClassName());
+        assertFalse(((MediaPlayer) Phone.field(MusicService.class, "mediaPlayer")).isPlaying());
         String stopped = tick();
         assertEquals(stopped, tick());
     }

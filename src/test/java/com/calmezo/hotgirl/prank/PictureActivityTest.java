@@ -69,6 +69,9 @@ public class PictureActivityTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(image, crop.getData());
         assertEquals(crop.getIntExtra("aspectX", 0), crop.getIntExtra("aspectY", 0));
+        sp.edit().putString(Constant.ICON_KEY, "" + R.drawable.image10).commit();
+        shadowOf(picture).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals("" + R.drawable.image10, sp.getString(Constant.ICON_KEY, ""));
         Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
         shadowOf(picture).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         assertSaved();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -19,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordViewActivityTest {
 
+    private ActivityController<RecordViewActivity> screen;
     private RecordViewActivity record;
     private View recordImage;
 
@@ -33,7 +37,8 @@ public class RecordViewActivityTest {
         Phone.reset();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Environment.getExternalStorageDirectory().mkdirs();
-        record = Robolectric.buildActivity(RecordViewActivity.class).setup().get();
+        screen = Robolectric.buildActivity(RecordViewActivity.class).setup();
+        record = screen.get();
         recordImage = record.findViewById(R.id.opRecord);
     }
 
@@ -85,6 +90,14 @@ public class RecordViewActivityTest {
         record.findViewById(R.id.recordBack).performClick();
         assertFalse(record.outfile.exists());
         assertEquals(JokeCall.class.getName(), Phone.next(record).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWhileRecordingReleasesMicrophone() throws Exception {
+        recordImage.performClick();
+        MediaRecorder microphone = Phone.field(record, "mRecorder");
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).getState());
     }
 
     @Test

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.calmezo.hotgirl.domain.TimeUtil;
 import com.calmezo.hotgirl.service.MusicService;
+import com.calmezo.hotgirl.task.EventExecutePool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules that the voice list, the recorder and the call timer rest on. */
+/** The rules that the voice list, the recorder, the call timer and the task pool rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -34,5 +35,13 @@ public class RulesTest {
         assertFalse(music.isExist("B.3gp"));
         assertEquals("/x/a.3gp", MusicService.musicMap.get(0)[1]);
         assertEquals(2, MusicService.musicMap.size());
+    }
+
+    @Test
+    public void taskRunsUntilItsFinishIsRecorded() {
+        EventExecutePool pool = EventExecutePool.getIntance();
+        assertTrue(pool.isGoRun("RulesTest"));
+        pool.addStateToMap("RulesTest");
+        assertFalse(pool.isGoRun("RulesTest"));
     }
 }

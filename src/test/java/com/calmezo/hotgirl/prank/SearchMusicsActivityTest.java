@@ -78,9 +78,12 @@ public class SearchMusicsActivityTest {
         JokeCall main = Phone.startNext(list);
         assertEquals(new File(tapped).getName(), ((TextView) main.findViewById(R.id.voiceText)).getText().toString());
 
-        ListView again = openList().findViewById(R.id.ring_list);
+        SearchMusicsActivity reopened = openList();
+        ListView again = reopened.findViewById(R.id.ring_list);
         assertEquals(2, again.getChildCount());
         assertEquals(R.drawable.checked, shadowOf(again.getChildAt(1).findViewById(R.id.select_ring_state).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.pressed, shadowOf(again.getChildAt(0).findViewById(R.id.select_ring_state).getBackground()).getCreatedFromResId());
+        reopened.findViewById(R.id.save_button).performClick();
+        assertEquals(tapped, sp.getString("ring_key", ""));
     }
 }
