@@ -1,5 +1,7 @@
 package com.calmezo.hotgirl.task;
 
+import com.calmezo.hotgirl.domain.Constant;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -12,7 +14,7 @@ public class EventExecutePool{
 	 * Two worker threads shared by every caller; the map below is plain HashMap, so calls are not
 	 * synchronized.
 	 */
-	private static final ScheduledThreadPoolExecutor eventExecute = new ScheduledThreadPoolExecutor(2);
+	private static final ScheduledThreadPoolExecutor eventExecute = new ScheduledThreadPoolExecutor(Constant.POOL_SIZE);
 	/**
 	 * Keyed by the class's simple name, so two classes with the same simple name share one slot.
 	 */
@@ -88,7 +90,7 @@ public class EventExecutePool{
 	 * returns false.
 	 */
 	public boolean isGoRun(String name){
-		Boolean result = checkTaskState(name);
+		boolean result = checkTaskState(name);
 		if(!result)
 			return true;
 		cancelTask(name);
