@@ -1,5 +1,6 @@
 package com.calmezo.hotgirl.prank;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -66,7 +67,7 @@ public class AnswerActivity extends AppCompatActivity {
 
         ActivityService.getInstance().addActivityToList(this);
 
-        sp = getSharedPreferences(Constant.RING_KEY, 0);
+        sp = getSharedPreferences(Constant.RING_KEY, Context.MODE_PRIVATE);
 
         spe = sp.edit();
 

@@ -1,6 +1,7 @@
 package com.calmezo.hotgirl.prank;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -65,7 +66,7 @@ public class CallingActivity extends AppCompatActivity {
 
         ActivityService.getInstance().addActivityToList(this);
 
-        sp = getSharedPreferences(Constant.RING_KEY, 0);
+        sp = getSharedPreferences(Constant.RING_KEY, Context.MODE_PRIVATE);
 
         spe = sp.edit();
 

@@ -1,5 +1,6 @@
 package com.calmezo.hotgirl.prank;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.app.AppCompatActivity;
@@ -64,7 +65,7 @@ public class IconViewActivity extends AppCompatActivity {
 
         iconView.setOnItemClickListener(new ItemClickListener());
 
-        sp = getSharedPreferences(Constant.RING_KEY, 0);
+        sp = getSharedPreferences(Constant.RING_KEY, Context.MODE_PRIVATE);
 
         spe = sp.edit();
     }

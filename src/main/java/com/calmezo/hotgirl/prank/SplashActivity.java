@@ -2,6 +2,7 @@ package com.calmezo.hotgirl.prank;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -87,7 +88,7 @@ public class SplashActivity extends Activity {
         });
         // "PROMT" counts how often consent was accepted or skipped; 0 means the consent dialog has
         // never been confirmed.
-        sp = getSharedPreferences("guanka", 0);
+        sp = getSharedPreferences("guanka", Context.MODE_PRIVATE);
         prot = sp.getInt("PROMT", 0);
         // Delay of 3500 ms gives the interstitial time to load before isLoaded is checked.
         new Handler().postDelayed(new Runnable() {
