@@ -34,8 +34,7 @@ public class PopupTextAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        String text = this.textArr[position];
-        return (text);
+        return this.textArr[position];
     }
 
     public long getItemId(int position) {

@@ -27,7 +27,6 @@ public class SearchMusicTask implements Runnable {
     @Override
     public void run() {
         try {
-            System.currentTimeMillis();
             // Sorted by title key so entries are added in title order.
             Cursor cursor = content.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
             String musicName = "", url = "";
