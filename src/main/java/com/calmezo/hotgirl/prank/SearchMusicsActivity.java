@@ -75,10 +75,10 @@ public class SearchMusicsActivity extends AppCompatActivity {
 				// 获取ListView选择项的位置
 				int position = ringList.getCheckedItemPosition();
 				Log.i("log_tag"," save path  ---------------> "+position);
-				// With nothing checked, the saved entry, which the list marks as checked, is saved
-				// again.
+				// With nothing checked, the row the adapter marks as checked is saved; it starts as
+				// the saved entry.
 				if(position < 0)
-					position = sp.getInt("ring_index", 0);
+					position = ringAdapter.curPosition;
 				String path = MusicService.musicMap.get(position)[1];
 
 				spe.putString("ring_key", path ).commit();
